@@ -1,0 +1,144 @@
+package elbelix.rosario.latinae;
+
+import res.Drawables;
+import res.Ids;
+import res.Layouts;
+import res.Menus;
+import res.Strings;
+
+import ads.AdRequest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Screen for one prayer. It shows the prayer layout, starts the SAve service, and loads an ad
+ * unless the stored purchase value matches.
+ */
+public class Ave extends Activity {
+
+	private boolean purchased = false;	
+	/**
+	 * These are static so other classes can reach them. Each onCreate reassigns them, so they
+	 * refer to the views of the most recently created screen.
+	 */
+	public static ImageButton playButton;
+	public static SeekBar volumeSeekBar;
+	public static TextView titleView;
+	private Intent serviceIntent;
+
+	private void loadAds(){
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// A missing key yields an empty string, which never matches, so ads load by default.
+		String appState = prefs.getString("purchased", "");
+
+		if (appState.equalsIgnoreCase("zakupene")) 
+			purchased = true;
+
+		if(!purchased){
+			AdView mAdView = (AdView) findViewById(Ids.adView);
+			@SuppressWarnings("deprecation")
+			AdRequest adRequest = new AdRequest.Builder().build();
+			mAdView.loadAd(adRequest);
+		}
+	}
+
+	private void bindViews(){
+		playButton = (ImageButton) findViewById(Ids.playButton);
+		volumeSeekBar = (SeekBar) findViewById(Ids.seekBar);            
+		titleView = (TextView) findViewById(Ids.textView);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		// The layout must be set before loadAds and bindViews, because both look up views inside
+		// it.
+		setContentView(Layouts.prayer);
+		loadAds();
+		bindViews();
+		serviceIntent = new Intent(this, SAve.class);
+		startService(serviceIntent);
+	}
+
+	public void rateApp(){
+		Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://play.google.com/store/apps/details?id=elbelix.rosario.latinae"));
+		startActivity(rateIntent);
+	}
+
+	public void shareApp(){
+		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		share.setAction(Intent.ACTION_SEND);
+		share.putExtra(Intent.EXTRA_TEXT, getString(Strings.shareText));
+		share.setType("text/plain");
+		Intent chooser = Intent.createChooser(share, getString(Strings.shareTitle));
+		startActivity(chooser);
+	}  
+
+	@Override
+	protected void onDestroy() {
+		// Playback and the service are stopped only while the player is playing.
+		if (SAve.mediaPlayer.isPlaying()) {
+			SAve.mediaPlayer.stop();
+			stopService(serviceIntent);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() 
+	{
+		// Back always stops the player and the service, whether or not the player is playing. This
+		// happens after the default back handling runs.
+		super.onBackPressed();
+		SAve.mediaPlayer.stop();
+		stopService(serviceIntent);			
+	}
+
+	@Override
+	protected void onResume() {
+		try {
+			// On return to the screen, the pause image is shown if playback is already running.
+			// Any exception here is logged and resume still completes.
+			if (SAve.mediaPlayer.isPlaying()) 
+				playButton.setBackgroundResource(Drawables.pause);
+
+		} catch (Exception e) {
+			Log.e("Exception", e.getMessage() + e.getStackTrace() + e.getCause());
+		}
+		super.onResume();
+	}  
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(Menus.main, menu);
+		return true;
+	}	
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		int id = item.getItemId();
+		if(id == Ids.rate){
+			rateApp();
+		} else if(id == Ids.share){
+			shareApp();
+		}
+		// Every item is reported as handled, including ids that match neither branch.
+		return true;
+	}         
+	
+}

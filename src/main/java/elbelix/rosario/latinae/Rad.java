@@ -1,0 +1,159 @@
+package elbelix.rosario.latinae;
+
+import H0.Drawables;
+import H0.Ids;
+import H0.Layouts;
+import H0.Menus;
+import H0.Strings;
+
+import J.AdRequest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+public class Rad extends Activity{
+	
+	    private Intent serviceIntent;
+		@Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(Layouts.rad);
+            // Initial view setup
+            loadBannerAd();
+            initViews();
+            serviceIntent = new Intent(this, SRad.class);
+            startService(serviceIntent);
+           
+     	
+        }
+
+        /** Initial view setup */
+         private void initViews() {
+        	 playButton = (ImageButton) findViewById(Ids.play_button);
+ 	        seekBar = (SeekBar) findViewById(Ids.seek_bar);
+ 	        timeText = (TextView) findViewById(Ids.time_text);
+          }
+         public static ImageButton playButton;
+         public static TextView timeText;
+         public static SeekBar seekBar;
+        
+          @Override
+          public boolean onCreateOptionsMenu(Menu menu) {
+              // Inflate the menu; this adds items to the action bar if it is present.
+              getMenuInflater().inflate(Menus.main, menu);
+
+              return true;
+          }
+
+
+           @Override
+           public boolean onOptionsItemSelected(MenuItem item) {
+               int itemId = item.getItemId();
+               if (itemId == Ids.action_rateus)
+               {
+                       openStorePage();
+               }
+               else if (itemId == Ids.action_shareapp)
+               {
+                       shareApp();
+               }
+
+               return true;
+           }
+           @Override
+           public void onBackPressed() {
+        	   super.onBackPressed();
+			   SRad.mediaPlayer.stop();
+			stopService(serviceIntent);
+
+
+           
+              
+           }
+           @Override
+           protected void onDestroy() { 
+    			   if (SRad.mediaPlayer.isPlaying()) 
+    			   {
+    			   SRad.mediaPlayer.stop();
+    			stopService(serviceIntent);
+
+    			  
+    		  }
+               super.onDestroy();
+          
+           }
+           public void openStorePage() {
+
+
+               Intent sendIntent = new Intent(Intent.ACTION_VIEW).setData(
+                       Uri.parse("https://play.google.com/store/apps/details?id=elbelix.rosario.latinae"));
+
+               startActivity(sendIntent);
+
+
+           }
+
+           public void shareApp() {
+               Intent sendIntent = new Intent();
+               sendIntent.setAction(Intent.ACTION_SEND);
+               sendIntent.putExtra(Intent.EXTRA_TEXT,
+                       getString(Strings.app_link));
+
+
+               sendIntent.setType("text/plain");
+               Intent chooser = Intent.createChooser(sendIntent,
+                       getString(Strings.intent_title));
+               startActivity(chooser);
+
+
+           }
+           @Override
+           protected void onResume() {
+               try {
+                   if (SRad.mediaPlayer.isPlaying()) {
+                       playButton.setBackgroundResource(Drawables.ic_action_pause);
+                   }
+               } catch (Exception e)
+               {
+                   Log.e("Exception",e.getMessage()+""+e.getStackTrace()+e.getCause());
+               }
+               super.onResume();
+           }
+           private boolean purchased = false;
+           private void loadBannerAd() {
+
+
+               SharedPreferences prefer = PreferenceManager
+                       .getDefaultSharedPreferences(this);
+
+
+               String text = prefer.getString("purchased", "");
+               if (text.equalsIgnoreCase("zakupene")) {
+
+                   purchased = true;
+               }
+
+               if (!purchased) {
+                   AdView adView = (AdView) findViewById(Ids.adView);
+
+
+                   // Start loading the ad.
+                   AdRequest adRequest = new AdRequest.Builder().g();
+                   adView.loadAd(adRequest);
+               }
+           }
+  
+	
+}

@@ -1,0 +1,141 @@
+package elbelix.rosario.latinae;
+
+import res.Drawables;
+import res.Ids;
+import res.Layouts;
+import res.Menus;
+import res.Strings;
+
+import J.g_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Screen for SSla playback, built like Signum but with its own layout and service.
+ */
+public class Sla extends Activity {
+
+	private boolean purchased = false;
+	/**
+	 * Static so the views can be reached from outside the activity; they keep the last assigned
+	 * views until another instance calls initViews.
+	 */
+	public static ImageButton playButton;
+	public static SeekBar seekBar;
+	public static TextView titleView;
+	private Intent serviceIntent;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// Back always stops the player and the service, whatever the play state.
+		SSla.player.stop();
+		stopService(serviceIntent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(Layouts.slaLayout);
+		setupAds();
+		// Runs before startService, so the static views exist before the service is started.
+		initViews();
+		serviceIntent = new Intent(this, SSla.class);
+		startService(serviceIntent);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(Menus.optionsMenu, menu);
+		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the player and the service only when audio is playing, the reverse of Signum's
+		// check, so leaving while idle leaves the service running.
+		if (SSla.player.isPlaying()) {
+			SSla.player.stop();
+			stopService(serviceIntent);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		if (id == Ids.rateItem) {
+			openStore();
+		} else if (id == Ids.shareItem) {
+			shareApp();
+		}
+		return true;
+	}
+
+	@Override
+	protected void onResume() {
+		try {
+			// Shows the playing background again if audio kept running while away; failures are
+			// logged and do not stop onResume.
+			if (SSla.player.isPlaying()) {
+				playButton.setBackgroundResource(Drawables.playingBackground);
+			}
+		} catch (Exception e) {
+			Log.e("Exception", e.getMessage() + e.getStackTrace() + e.getCause());
+		}
+		super.onResume();
+	}
+
+	public void openStore() {
+		Intent storeIntent = new Intent(Intent.ACTION_VIEW).setData(Uri
+				.parse("https://play.google.com/store/apps/details?id=elbelix.rosario.latinae"));
+		startActivity(storeIntent);
+	}
+
+	public void shareApp() {
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+		sharingIntent.setAction(Intent.ACTION_SEND);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(Strings.shareText));
+		sharingIntent.setType("text/plain");
+		startActivity(Intent.createChooser(sharingIntent, getString(Strings.shareTitle)));
+	}
+
+	private void initViews() {
+		playButton = (ImageButton) findViewById(Ids.playButton);
+		seekBar = (SeekBar) findViewById(Ids.seekBar);
+		titleView = (TextView) findViewById(Ids.titleView);
+	}
+
+	private void setupAds() {
+
+		SharedPreferences dataStore = PreferenceManager.getDefaultSharedPreferences(this);
+		String purchasedAlbum = dataStore.getString("purchased", "");
+
+		// Ads load only when the stored "purchased" string is not "zakupene" in any case; an
+		// absent key gives an empty string and ads load.
+		if (purchasedAlbum.equalsIgnoreCase("zakupene"))
+			purchased = true;
+
+		if (!purchased) {
+			AdView adView = (AdView) this.findViewById(Ids.adView);
+			g_2 adRequest = new g_2.a_2().g();
+			adView.b(adRequest);
+		}
+	}
+}
