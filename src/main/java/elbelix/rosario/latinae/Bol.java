@@ -1,10 +1,10 @@
 package elbelix.rosario.latinae;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Menus;
-import res.Strings;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Menus;
+import app.resources.Strings;
 
 import ads.AdRequest;
 
@@ -42,7 +42,7 @@ public class Bol extends Activity {
 	private void bindViews(){
 		playButton = (ImageButton) findViewById(Ids.playButton);
 		volumeSeekBar = (SeekBar) findViewById(Ids.seekBar);            
-		titleView = (TextView) findViewById(Ids.textView);
+		titleView = (TextView) findViewById(Ids.titleView);
 	}
 	
 	private void loadAds(){
@@ -112,7 +112,7 @@ public class Bol extends Activity {
 			// On return to the screen, the pause image is shown if playback is already running.
 			// Any exception here is logged and resume still completes.
 			if (SBol.mediaPlayer.isPlaying()) 
-				playButton.setBackgroundResource(Drawables.pause);
+				playButton.setBackgroundResource(Drawables.playingBackground);
 
 		} catch (Exception e) {
 			Log.e("Exception", e.getMessage() + e.getStackTrace() + e.getCause());
@@ -130,9 +130,9 @@ public class Bol extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		int id = item.getItemId();
-		if(id == Ids.rate){
+		if(id == Ids.rateItem){
 			rateApp();
-		} else if(id == Ids.share){
+		} else if(id == Ids.shareItem){
 			shareApp();
 		}
 		// Every item is reported as handled, including ids that match neither branch.

@@ -1,10 +1,10 @@
 package elbelix.rosario.latinae;
 
-import H0.Layouts;
-import H0.Strings;
+import app.resources.Layouts;
+import app.resources.Strings;
 
 import J.AdError;
-import J.AdRequest;
+import ads.AdRequest;
 import J.FullScreenContentCallback;
 import J.LoadAdError;
 
@@ -133,10 +133,10 @@ public class MainActivity extends Activity {
 	{
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		sendIntent.putExtra(Intent.EXTRA_TEXT, getString(Strings.app_link));
+		sendIntent.putExtra(Intent.EXTRA_TEXT, getString(Strings.shareText));
 	
 		sendIntent.setType("text/plain");
-		Intent chooser = Intent.createChooser(sendIntent, getString(Strings.intent_title));
+		Intent chooser = Intent.createChooser(sendIntent, getString(Strings.shareTitle));
 		startActivity(chooser);
 		
 	}public void veni(View v) 
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 	        @Override
 	        public void onInitializationComplete(InitializationStatus initializationStatus) {}
 	    });
-		AdRequest adRequest = new AdRequest.Builder().g();
+		AdRequest adRequest = new AdRequest.Builder().build();
 	    InterstitialAd.load(this,getString(Strings.interstial_ad), adRequest, 
 		      new InterstitialAdLoadCallback() {
 		          @Override

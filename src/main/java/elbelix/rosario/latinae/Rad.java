@@ -1,12 +1,12 @@
 package elbelix.rosario.latinae;
 
-import H0.Drawables;
-import H0.Ids;
-import H0.Layouts;
-import H0.Menus;
-import H0.Strings;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Menus;
+import app.resources.Strings;
 
-import J.AdRequest;
+import ads.AdRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,9 +41,9 @@ public class Rad extends Activity{
 
         /** Initial view setup */
          private void initViews() {
-        	 playButton = (ImageButton) findViewById(Ids.play_button);
- 	        seekBar = (SeekBar) findViewById(Ids.seek_bar);
- 	        timeText = (TextView) findViewById(Ids.time_text);
+        	 playButton = (ImageButton) findViewById(Ids.playButton);
+ 	        seekBar = (SeekBar) findViewById(Ids.seekBar);
+ 	        timeText = (TextView) findViewById(Ids.titleView);
           }
          public static ImageButton playButton;
          public static TextView timeText;
@@ -61,11 +61,11 @@ public class Rad extends Activity{
            @Override
            public boolean onOptionsItemSelected(MenuItem item) {
                int itemId = item.getItemId();
-               if (itemId == Ids.action_rateus)
+               if (itemId == Ids.rateItem)
                {
                        openStorePage();
                }
-               else if (itemId == Ids.action_shareapp)
+               else if (itemId == Ids.shareItem)
                {
                        shareApp();
                }
@@ -109,12 +109,12 @@ public class Rad extends Activity{
                Intent sendIntent = new Intent();
                sendIntent.setAction(Intent.ACTION_SEND);
                sendIntent.putExtra(Intent.EXTRA_TEXT,
-                       getString(Strings.app_link));
+                       getString(Strings.shareText));
 
 
                sendIntent.setType("text/plain");
                Intent chooser = Intent.createChooser(sendIntent,
-                       getString(Strings.intent_title));
+                       getString(Strings.shareTitle));
                startActivity(chooser);
 
 
@@ -123,7 +123,7 @@ public class Rad extends Activity{
            protected void onResume() {
                try {
                    if (SRad.mediaPlayer.isPlaying()) {
-                       playButton.setBackgroundResource(Drawables.ic_action_pause);
+                       playButton.setBackgroundResource(Drawables.playingBackground);
                    }
                } catch (Exception e)
                {
@@ -150,7 +150,7 @@ public class Rad extends Activity{
 
 
                    // Start loading the ad.
-                   AdRequest adRequest = new AdRequest.Builder().g();
+                   AdRequest adRequest = new AdRequest.Builder().build();
                    adView.loadAd(adRequest);
                }
            }

@@ -1,8 +1,8 @@
 package elbelix.rosario.latinae;
 
-import H0.Drawables;
-import H0.Ids;
-import H0.Raw;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Raw;
 import H0.Time;
 
 import android.app.Service;
@@ -127,7 +127,7 @@ public class SAngele extends Service implements View.OnClickListener, MediaPlaye
 	private boolean paused = false;
 	@Override
 	public void onClick(View arg0) {
-		if(arg0.getId()==Ids.play_button)
+		if(arg0.getId()==Ids.playButton)
     	{
     		if(mediaPlayer.isPlaying())
     		{
@@ -135,7 +135,7 @@ public class SAngele extends Service implements View.OnClickListener, MediaPlaye
     			mediaPlayer.pause();
     			paused=true;
                 handler.removeCallbacks(progressUpdater);
-                playButtonRef.get().setBackgroundResource(Drawables.ic_action_pause);
+                playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
 
     		}
     		else 
@@ -163,7 +163,7 @@ public class SAngele extends Service implements View.OnClickListener, MediaPlaye
 	public void onCompletion(MediaPlayer mp) {
 		seekBarRef.get().setProgress(0);
 		handler.removeCallbacks(progressUpdater);
-		playButtonRef.get().setBackgroundResource(Drawables.ic_action_pause);
+		playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
 		
 	}
 

@@ -1,6 +1,6 @@
 package elbelix.rosario.latinae;
 
-import resources.Time;
+import H0.Time;
 
 import android.app.Service;
 import android.content.Intent;
@@ -42,7 +42,7 @@ public class SSancte extends Service implements View.OnClickListener,
 		try {
 			player.reset();
 			Uri uri = Uri.parse("android.resource://" + getPackageName() + "/"
-					+ resources.Raw.rosary);
+					+ app.resources.Raw.rosary);
 			player.setDataSource(SSancte.this, uri);
 			player.prepareAsync();
 			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -73,9 +73,9 @@ public class SSancte extends Service implements View.OnClickListener,
 				timeTextRef
 						.get()
 						.setText(
-								Time.format(current) + "/"
-										+ Time.format(duration));
-				int progress = Time.toProgress(current, duration);
+								Time.formatTime(current) + "/"
+										+ Time.formatTime(duration));
+				int progress = Time.progressOf(current, duration);
 				seekBarRef.get().setProgress(progress);
 				handler.postDelayed(this, 100);
 
@@ -101,12 +101,12 @@ public class SSancte extends Service implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == resources.Ids.playButton) {
+		if (v.getId() == app.resources.Ids.playButton) {
 			if (player.isPlaying()) {
 				player.pause();
 				paused = true;
 				handler.removeCallbacks(progressUpdater);
-				playButtonRef.get().setBackgroundResource(resources.Drawables.play);
+				playButtonRef.get().setBackgroundResource(app.resources.Drawables.playingBackground);
 			} else if (paused) {
 				player.start();
 				paused = false;
@@ -122,7 +122,7 @@ public class SSancte extends Service implements View.OnClickListener,
 	public void onCompletion(MediaPlayer mp) {
 		seekBarRef.get().setProgress(0);
 		handler.removeCallbacks(progressUpdater);
-		playButtonRef.get().setBackgroundResource(resources.Drawables.play);
+		playButtonRef.get().setBackgroundResource(app.resources.Drawables.playingBackground);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class SSancte extends Service implements View.OnClickListener,
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		handler.removeCallbacks(progressUpdater);
 		final int totalDuration = player.getDuration();
-		final int position = Time.toPosition(seekBar.getProgress(),
+		final int position = Time.positionOf(seekBar.getProgress(),
 				totalDuration);
 		player.seekTo(position);
 		startProgressUpdates();

@@ -1,9 +1,9 @@
 package elbelix.rosario.latinae;
 
-import resources.Drawables;
-import resources.Ids;
-import resources.Layouts;
-import resources.Menus;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Menus;
 
 import ads.AdRequest;
 
@@ -32,9 +32,9 @@ public class Sancte extends Activity {
 	private boolean purchased = false;
 
 	private void bindViews() {
-		playButton = (ImageButton) findViewById(resources.Ids.playButton);
-		seekBar = (SeekBar) findViewById(resources.Ids.seekBar);
-		timeLabel = (TextView) findViewById(resources.Ids.timeText);
+		playButton = (ImageButton) findViewById(app.resources.Ids.playButton);
+		seekBar = (SeekBar) findViewById(app.resources.Ids.seekBar);
+		timeLabel = (TextView) findViewById(app.resources.Ids.titleView);
 
 	}
 
@@ -47,7 +47,7 @@ public class Sancte extends Activity {
 			purchased = true;
 		}
 		if (!purchased) {
-			AdView mAdView = (AdView) findViewById(resources.Ids.adView);
+			AdView mAdView = (AdView) findViewById(app.resources.Ids.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		}
@@ -63,9 +63,9 @@ public class Sancte extends Activity {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setAction(android.content.Intent.ACTION_SEND);
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-				getString(resources.Strings.shareText));
+				getString(app.resources.Strings.shareText));
 		sharingIntent.setType("text/plain");
-		startActivity(Intent.createChooser(sharingIntent, getString(resources.Strings.shareTitle)));
+		startActivity(Intent.createChooser(sharingIntent, getString(app.resources.Strings.shareTitle)));
 	}
 	@Override
 	public void onBackPressed() {
@@ -104,9 +104,9 @@ public class Sancte extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		if (id == Ids.openStore) {
+		if (id == Ids.rateItem) {
 			openStorePage();
-		} else if (id == Ids.shareApp) {
+		} else if (id == Ids.shareItem) {
 			shareApp();
 		}
 		return true;
@@ -116,7 +116,7 @@ public class Sancte extends Activity {
 	protected void onResume() {
 		try {
 			if (SSancte.player.isPlaying()) {
-				playButton.setBackgroundResource(Drawables.play);
+				playButton.setBackgroundResource(Drawables.playingBackground);
 			}
 		} catch (Exception e) {
 			Log.e("Exception", e.getMessage() + e.getStackTrace()

@@ -1,12 +1,12 @@
 package elbelix.rosario.latinae;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Menus;
-import res.Strings;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Menus;
+import app.resources.Strings;
 
-import J.g_2;
+import ads.AdRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class Sve extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(Menus.optionsMenu, menu);
+		inflater.inflate(Menus.main, menu);
 		return true;
 	}
 
@@ -133,8 +133,8 @@ public class Sve extends Activity {
 
 		if (!purchased) {
 			AdView adView = (AdView) this.findViewById(Ids.adView);
-			g_2 adRequest = new g_2.a_2().g();
-			adView.b(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 	}
 }

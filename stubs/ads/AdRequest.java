@@ -1,0 +1,12 @@
+// Stand-in for the ad library's ad request: it holds nothing.
+package ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
