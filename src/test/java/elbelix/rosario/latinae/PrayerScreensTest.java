@@ -24,6 +24,7 @@ import app.resources.Strings;
 
 import com.google.android.gms.ads.AdView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -67,6 +68,16 @@ public class PrayerScreensTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	// The service's static player, the one its screen reads.
+	private static MediaPlayer playerOf(Class<?> service) throws Exception {
+		for (Field field : service.getFields()) {
+			if (field.getType() == MediaPlayer.class) {
+				return (MediaPlayer) field.get(null);
+			}
+		}
+		throw new AssertionError(service + " has no player");
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	public void eachScreenPlaysItsOwnSoundThroughItsService() throws Exception {
@@ -77,10 +88,7 @@ public class PrayerScreensTest {
 					(Class<? extends android.app.Service>) screen[1];
 			assertEquals(service.getName(), serviceIntent.getComponent().getClassName());
 			Robolectric.buildService(service, serviceIntent).create().startCommand(0, 1);
-			MediaPlayer player = (MediaPlayer) service.getField(
-					service.getName().endsWith("Sancte") || screen[0] == Signum.class
-							|| screen[0] == Sla.class || screen[0] == Sve.class
-							|| screen[0] == Veni.class ? "player" : "mediaPlayer").get(null);
+			MediaPlayer player = playerOf(service);
 			ImageButton play = activity.findViewById(Ids.playButton);
 			SeekBar bar = activity.findViewById(Ids.seekBar);
 			TextView time = activity.findViewById(Ids.titleView);
@@ -127,6 +135,9 @@ public class PrayerScreensTest {
 			Activity activity = open(screen);
 			String name = activity.getClass().getSimpleName();
 			assertNotNull(name, ((AdView) activity.findViewById(Ids.adView)).getAdRequest());
+			ImageButton play = activity.findViewById(Ids.playButton);
+			assertEquals(name, R.drawable.idle_background,
+					shadowOf(play.getBackground()).getCreatedFromResId());
 
 			Menu menu = new RoboMenu(activity);
 			activity.onCreateOptionsMenu(menu);
