@@ -91,12 +91,11 @@ public class Angele extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Playback and the service are stopped only while the player is playing. Otherwise the
-		// service is left running.
-		if (SAngele.mediaPlayer.isPlaying()) {
+		// Playback is stopped if the player is playing, and the service is stopped either way.
+		if (SAngele.mediaPlayer != null && SAngele.mediaPlayer.isPlaying()) {
 			SAngele.mediaPlayer.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

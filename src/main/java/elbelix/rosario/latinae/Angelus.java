@@ -90,12 +90,11 @@ public class Angelus extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Playback and the service are stopped only while the player is playing. Otherwise the
-		// service is left running.
-		if (SAngelus.mediaPlayer.isPlaying()) {
+		// Playback is stopped if the player is playing, and the service is stopped either way.
+		if (SAngelus.mediaPlayer != null && SAngelus.mediaPlayer.isPlaying()) {
 			SAngelus.mediaPlayer.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

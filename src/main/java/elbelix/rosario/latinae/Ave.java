@@ -90,11 +90,11 @@ public class Ave extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Playback and the service are stopped only while the player is playing.
-		if (SAve.mediaPlayer.isPlaying()) {
+		// Playback is stopped if the player is playing, and the service is stopped either way.
+		if (SAve.mediaPlayer != null && SAve.mediaPlayer.isPlaying()) {
 			SAve.mediaPlayer.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

@@ -90,11 +90,11 @@ public class Bol extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Playback and the service are stopped only while the player is playing.
-		if (SBol.mediaPlayer.isPlaying()) {
+		// Playback is stopped if the player is playing, and the service is stopped either way.
+		if (SBol.mediaPlayer != null && SBol.mediaPlayer.isPlaying()) {
 			SBol.mediaPlayer.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

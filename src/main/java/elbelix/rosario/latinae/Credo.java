@@ -90,7 +90,7 @@ public class Credo extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (!SCredo.mediaPlayer.isPlaying()) {
+		if (SCredo.mediaPlayer != null && !SCredo.mediaPlayer.isPlaying()) {
 			SCredo.mediaPlayer.stop();
 			stopService(serviceIntent);
 		}

@@ -90,7 +90,7 @@ public class Gloria extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (!SGloria.mediaPlayer.isPlaying()) {
+		if (SGloria.mediaPlayer != null && !SGloria.mediaPlayer.isPlaying()) {
 			SGloria.mediaPlayer.stop();
 			stopService(serviceIntent);
 		}

@@ -90,7 +90,7 @@ public class Kor extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (!SKor.mediaPlayer.isPlaying()) {
+		if (SKor.mediaPlayer != null && !SKor.mediaPlayer.isPlaying()) {
 			SKor.mediaPlayer.stop();
 			stopService(serviceIntent);
 		}

@@ -41,8 +41,7 @@ public class MainActivity extends Activity {
 	public void sancte(View view) 
         {
            final  Intent intent = new Intent(this, Sancte.class);
-            showInterstitialAd();
-            startActivity(intent);
+            showInterstitialAd(intent);
        	}
 	public void signum(View view){
        final  Intent intent = new Intent(this, Signum.class);
@@ -81,33 +80,28 @@ public class MainActivity extends Activity {
 	public void korunka(View view) 
         {
 	final  Intent intent = new Intent(this, Kor.class);
-            showInterstitialAd();
-            startActivity(intent);
+            showInterstitialAd(intent);
       	}
 
 	public void svetla(View view) 
 	{
 		final  Intent intent = new Intent(this, Sve.class);
-	        showInterstitialAd();
-	        startActivity(intent);
+	        showInterstitialAd(intent);
 	}
 	public void radostny(View view) 
 	{
 		final  Intent intent = new Intent(this, Rad.class);
-	        showInterstitialAd();
-	        startActivity(intent);
+	        showInterstitialAd(intent);
 	}
 	public void bolestny(View view) 
 	{
 		final  Intent intent = new Intent(this, Bol.class);
-	        showInterstitialAd();
-	        startActivity(intent);
+	        showInterstitialAd(intent);
 	}
 	public void slavnostny(View view) 
 	{
 		final  Intent intent = new Intent(this, Sla.class);
-	        showInterstitialAd();
-	        startActivity(intent);
+	        showInterstitialAd(intent);
 	}
 	
 	public void credo(View view) 
@@ -143,8 +137,7 @@ public class MainActivity extends Activity {
 	{
 	final  Intent intent = new Intent(this, Veni.class);
        
-     showInterstitialAd();
-      startActivity(intent);
+     showInterstitialAd(intent);
 		}
 	
 	
@@ -196,7 +189,8 @@ public class MainActivity extends Activity {
 		    }
 		
 	}
-	private void showInterstitialAd() {
+	// Opens the screen once the ad is dismissed or can't be shown, or at once without an ad.
+	private void showInterstitialAd(final Intent intent) {
 
 	    if (!purchased) {
 
@@ -207,6 +201,7 @@ public class MainActivity extends Activity {
 	                public void b() {
 
 	                    Log.d("TAG", "The ad was dismissed.");
+	                    startActivity(intent);
 	                }
 
 	                @Override
@@ -215,6 +210,7 @@ public class MainActivity extends Activity {
 	                    // Called when fullscreen content failed to show.
 
 	                    Log.d("TAG", "The ad failed to show.");
+	                    startActivity(intent);
 	                }
 
 	                @Override
@@ -233,11 +229,13 @@ public class MainActivity extends Activity {
 	            });
 
 	            mInterstitialAd.show(MainActivity.this);
+	            return;
 	        } else {
 
 	            Log.d("TAG", "The interstitial ad wasn't ready yet.");
 	        }
 	    }
+	    startActivity(intent);
 	}
 	 private InterstitialAd mInterstitialAd;
 	    private static final String TAG = "ContentValues";

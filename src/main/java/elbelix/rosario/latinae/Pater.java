@@ -80,7 +80,7 @@ public class Pater extends Activity{
        }
        @Override
        protected void onDestroy() {  
-           if (!SPater.mediaPlayer.isPlaying()) {
+           if (SPater.mediaPlayer != null && !SPater.mediaPlayer.isPlaying()) {
   			   SPater.mediaPlayer.stop();
   			stopService(serviceIntent);
 

@@ -84,13 +84,13 @@ public class Rad extends Activity{
            }
            @Override
            protected void onDestroy() { 
-    			   if (SRad.mediaPlayer.isPlaying()) 
+    			   if (SRad.mediaPlayer != null && SRad.mediaPlayer.isPlaying()) 
     			   {
     			   SRad.mediaPlayer.stop();
-    			stopService(serviceIntent);
 
     			  
     		  }
+    			stopService(serviceIntent);
                super.onDestroy();
           
            }

@@ -60,8 +60,10 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
 	}
 	@Override
 	public void onDestroy() {
-	
-	
+		handler.removeCallbacks(progressUpdater);
+		mediaPlayer.release();
+		mediaPlayer = null;
+		super.onDestroy();
 	}
 	public void prepareAudio() 
     {
@@ -135,7 +137,7 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
     			mediaPlayer.pause();
     			paused=true;
                 handler.removeCallbacks(progressUpdater);
-                playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
+                playButtonRef.get().setBackgroundResource(Drawables.idleBackground);
 
     		}
     		else 
@@ -163,7 +165,7 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
 	public void onCompletion(MediaPlayer mp) {
 		seekBarRef.get().setProgress(0);
 		handler.removeCallbacks(progressUpdater);
-		playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
+		playButtonRef.get().setBackgroundResource(Drawables.idleBackground);
 		
 	}
 
@@ -183,6 +185,7 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
 
         //remove message Handler from updating progress bar
         handler.removeCallbacks(progressUpdater);
+        if (!mediaPlayer.isPlaying() && !paused) return; // not prepared yet
         int totalDuration = mediaPlayer.getDuration();
 
         int currentPosition = Time.positionOf(seekBar.getProgress(), totalDuration);

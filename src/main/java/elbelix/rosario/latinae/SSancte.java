@@ -106,7 +106,7 @@ public class SSancte extends Service implements View.OnClickListener,
 				player.pause();
 				paused = true;
 				handler.removeCallbacks(progressUpdater);
-				playButtonRef.get().setBackgroundResource(app.resources.Drawables.playingBackground);
+				playButtonRef.get().setBackgroundResource(app.resources.Drawables.idleBackground);
 			} else if (paused) {
 				player.start();
 				paused = false;
@@ -122,7 +122,7 @@ public class SSancte extends Service implements View.OnClickListener,
 	public void onCompletion(MediaPlayer mp) {
 		seekBarRef.get().setProgress(0);
 		handler.removeCallbacks(progressUpdater);
-		playButtonRef.get().setBackgroundResource(app.resources.Drawables.playingBackground);
+		playButtonRef.get().setBackgroundResource(app.resources.Drawables.idleBackground);
 	}
 
 	@Override
@@ -135,6 +135,10 @@ public class SSancte extends Service implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(progressUpdater);
+		player.release();
+		player = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -157,6 +161,7 @@ public class SSancte extends Service implements View.OnClickListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		handler.removeCallbacks(progressUpdater);
+		if (!player.isPlaying() && !paused) return; // not prepared yet
 		final int totalDuration = player.getDuration();
 		final int position = Time.positionOf(seekBar.getProgress(),
 				totalDuration);

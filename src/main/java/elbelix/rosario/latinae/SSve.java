@@ -109,7 +109,7 @@ public class SSve extends Service implements View.OnClickListener,
 				player.pause();
 				paused = true;
 				handler.removeCallbacks(progressUpdater);
-				playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
+				playButtonRef.get().setBackgroundResource(Drawables.idleBackground);
 			} else if (paused) {
 				player.start();
 				paused = false;
@@ -125,7 +125,7 @@ public class SSve extends Service implements View.OnClickListener,
 	public void onCompletion(MediaPlayer mp) {
 		seekBarRef.get().setProgress(0);
 		handler.removeCallbacks(progressUpdater);
-		playButtonRef.get().setBackgroundResource(Drawables.playingBackground);
+		playButtonRef.get().setBackgroundResource(Drawables.idleBackground);
 	}
 
 	@Override
@@ -138,6 +138,10 @@ public class SSve extends Service implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(progressUpdater);
+		player.release();
+		player = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -160,6 +164,7 @@ public class SSve extends Service implements View.OnClickListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		handler.removeCallbacks(progressUpdater);
+		if (!player.isPlaying() && !paused) return; // not prepared yet
 		final int totalDuration = player.getDuration();
 		final int position = Time.positionOf(seekBar.getProgress(),
 				totalDuration);

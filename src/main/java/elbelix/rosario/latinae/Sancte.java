@@ -94,10 +94,10 @@ public class Sancte extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (SSancte.player.isPlaying()) {
+		if (SSancte.player != null && SSancte.player.isPlaying()) {
 			SSancte.player.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

@@ -73,7 +73,7 @@ public class Signum extends Activity {
 
 		// Stops playback and the service only when nothing is playing, so audio that is still
 		// going outlives the activity.
-		if (!SSignum.player.isPlaying()) {
+		if (SSignum.player != null && !SSignum.player.isPlaying()) {
 			SSignum.player.stop();
 			stopService(serviceIntent);
 		}

@@ -67,12 +67,11 @@ public class Sla extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Stops the player and the service only when audio is playing, the reverse of Signum's
-		// check, so leaving while idle leaves the service running.
-		if (SSla.player.isPlaying()) {
+		// Stops the player when audio is playing, and the service either way.
+		if (SSla.player != null && SSla.player.isPlaying()) {
 			SSla.player.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

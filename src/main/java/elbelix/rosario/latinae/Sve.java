@@ -67,12 +67,11 @@ public class Sve extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Stops playback and the service only if audio is playing; when idle the service is left
-		// running after the activity is destroyed.
-		if (SSve.player.isPlaying()) {
+		// Stops playback if audio is playing, and the service either way.
+		if (SSve.player != null && SSve.player.isPlaying()) {
 			SSve.player.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

@@ -68,12 +68,11 @@ public class Veni extends Activity {
 	@Override
 	protected void onDestroy() {
 
-		// Stops playback and the service only while audio plays; an idle service stays running
-		// after destroy.
-		if (SVeni.player.isPlaying()) {
+		// Stops playback while audio plays, and the service either way.
+		if (SVeni.player != null && SVeni.player.isPlaying()) {
 			SVeni.player.stop();
-			stopService(serviceIntent);
 		}
+		stopService(serviceIntent);
 		super.onDestroy();
 	}
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -17,7 +18,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Raw;
 import app.resources.Strings;
@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -60,35 +62,39 @@ public class PrayerScreensTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Activity open(Object[] screen) {
-		return Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+	private static ActivityController<? extends Activity> open(Object[] screen) {
+		return Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
 	}
 
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	// The service's static player, the one its screen reads.
-	private static MediaPlayer playerOf(Class<?> service) throws Exception {
-		for (Field field : service.getFields()) {
-			if (field.getType() == MediaPlayer.class) {
-				return (MediaPlayer) field.get(null);
+	// The service's static field of that type: its player (the one its screen reads), handler
+	// or progress updater.
+	private static <T> T staticOf(Class<?> service, Class<T> type) throws Exception {
+		for (Field field : service.getDeclaredFields()) {
+			if (field.getType() == type) {
+				field.setAccessible(true);
+				return type.cast(field.get(null));
 			}
 		}
-		throw new AssertionError(service + " has no player");
+		throw new AssertionError(service + " has no " + type.getSimpleName());
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void eachScreenPlaysItsOwnSoundThroughItsService() throws Exception {
 		for (Object[] screen : SCREENS) {
-			Activity activity = open(screen);
+			ActivityController<? extends Activity> screenController = open(screen);
+			Activity activity = screenController.get();
 			Intent serviceIntent = shadowOf(activity).getNextStartedService();
 			Class<? extends android.app.Service> service =
 					(Class<? extends android.app.Service>) screen[1];
 			assertEquals(service.getName(), serviceIntent.getComponent().getClassName());
-			Robolectric.buildService(service, serviceIntent).create().startCommand(0, 1);
-			MediaPlayer player = playerOf(service);
+			ServiceController<? extends android.app.Service> serviceController =
+					Robolectric.buildService(service, serviceIntent).create().startCommand(0, 1);
+			MediaPlayer player = staticOf(service, MediaPlayer.class);
 			ImageButton play = activity.findViewById(Ids.playButton);
 			SeekBar bar = activity.findViewById(Ids.seekBar);
 			TextView time = activity.findViewById(Ids.titleView);
@@ -106,7 +112,7 @@ public class PrayerScreensTest {
 			idle(1000);
 			assertFalse(name, player.isPlaying());
 			assertEquals(name, 1050, player.getCurrentPosition());
-			assertEquals(name, Drawables.playingBackground,
+			assertEquals(name, R.drawable.idle_background,
 					shadowOf(play.getBackground()).getCreatedFromResId());
 
 			play.performClick();
@@ -126,13 +132,20 @@ public class PrayerScreensTest {
 			activity.onBackPressed();
 			assertEquals(name, State.STOPPED, shadowOf(player).getState());
 			assertEquals(name, serviceIntent, shadowOf(activity).getNextStoppedService());
+			// Android then destroys the stopped service, and the finished screen after it.
+			serviceController.destroy();
+			assertEquals(name, State.END, shadowOf(player).getState());
+			assertFalse(name, staticOf(service, Handler.class)
+					.hasCallbacks(staticOf(service, Runnable.class)));
+			screenController.destroy();
+			shadowOf(activity).getNextStoppedService(); // drops the screen's own stop, if any
 		}
 	}
 
 	@Test
 	public void eachScreenAsksForABannerAndItsMenuRatesAndShares() {
 		for (Object[] screen : SCREENS) {
-			Activity activity = open(screen);
+			Activity activity = open(screen).get();
 			String name = activity.getClass().getSimpleName();
 			assertNotNull(name, ((AdView) activity.findViewById(Ids.adView)).getAdRequest());
 			ImageButton play = activity.findViewById(Ids.playButton);
@@ -162,7 +175,7 @@ public class PrayerScreensTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("purchased", "zakupene").commit();
 		for (Object[] screen : SCREENS) {
-			Activity activity = open(screen);
+			Activity activity = open(screen).get();
 			assertNull(activity.getClass().getSimpleName(),
 					((AdView) activity.findViewById(Ids.adView)).getAdRequest());
 		}
