@@ -185,7 +185,7 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
 
         //remove message Handler from updating progress bar
         handler.removeCallbacks(progressUpdater);
-        if (!mediaPlayer.isPlaying() && !paused) return; // not prepared yet
+        if (!mediaPlayer.isPlaying() && !paused) return; // no sound playing or paused to seek in
         int totalDuration = mediaPlayer.getDuration();
 
         int currentPosition = Time.positionOf(seekBar.getProgress(), totalDuration);

@@ -164,7 +164,7 @@ public class SCredo extends Service implements View.OnClickListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		handler.removeCallbacks(progressUpdater);
-		if (!mediaPlayer.isPlaying() && !paused) return; // not prepared yet
+		if (!mediaPlayer.isPlaying() && !paused) return; // no sound playing or paused to seek in
 		final int totalDuration = mediaPlayer.getDuration();
 		final int position = Time.positionOf(seekBar.getProgress(),
 				totalDuration);

@@ -164,7 +164,7 @@ public class SSve extends Service implements View.OnClickListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		handler.removeCallbacks(progressUpdater);
-		if (!player.isPlaying() && !paused) return; // not prepared yet
+		if (!player.isPlaying() && !paused) return; // no sound playing or paused to seek in
 		final int totalDuration = player.getDuration();
 		final int position = Time.positionOf(seekBar.getProgress(),
 				totalDuration);
