@@ -6,7 +6,7 @@ import app.resources.Layouts;
 import app.resources.Menus;
 import app.resources.Strings;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.content.Intent;

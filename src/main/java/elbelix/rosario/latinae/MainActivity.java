@@ -3,16 +3,16 @@ package elbelix.rosario.latinae;
 import app.resources.Layouts;
 import app.resources.Strings;
 
-import J.AdError;
-import ads.AdRequest;
-import J.FullScreenContentCallback;
-import J.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import P.InitializationStatus;
-import P.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import W.InterstitialAd;
-import W.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
 
 		          @Override
 		          public void onAdFailedToLoad(LoadAdError loadAdError) {
-		            Log.i(TAG, loadAdError.c());
+		            Log.i(TAG, loadAdError.getMessage());
 		            mInterstitialAd = null;
 		          }
 
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 
 	            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 	                @Override
-	                public void b() {
+	                public void onAdDismissedFullScreenContent() {
 
 	                    Log.d("TAG", "The ad was dismissed.");
 	                    startActivity(intent);
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 	                }
 
 	                @Override
-	                public void e() {
+	                public void onAdShowedFullScreenContent() {
 
 	                    // Called when fullscreen content is shown.
 

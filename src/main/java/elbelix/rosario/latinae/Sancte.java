@@ -5,7 +5,7 @@ import app.resources.Ids;
 import app.resources.Layouts;
 import app.resources.Menus;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,8 +1,6 @@
 // Stand-in for the ad library's banner view: no ad is fetched or drawn; it keeps the request.
 package com.google.android.gms.ads;
 
-import ads.AdRequest;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,8 +1,8 @@
 // Stand-in for the ad library's start-up: there is nothing to start, so it reports done at once.
 package com.google.android.gms.ads;
 
-import P.InitializationStatus;
-import P.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.content.Context;
 

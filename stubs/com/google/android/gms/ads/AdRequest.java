@@ -1,5 +1,5 @@
 // Stand-in for the ad library's ad request: it holds nothing.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

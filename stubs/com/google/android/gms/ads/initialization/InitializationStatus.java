@@ -1,5 +1,5 @@
 // Stand-in for the ad library's start-up status: it holds nothing.
-package P;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

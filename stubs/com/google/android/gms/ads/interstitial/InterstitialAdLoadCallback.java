@@ -1,7 +1,7 @@
 // Stand-in for the ad library's load callback of a full-screen ad.
-package W;
+package com.google.android.gms.ads.interstitial;
 
-import J.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
 

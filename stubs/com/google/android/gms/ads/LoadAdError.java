@@ -1,5 +1,5 @@
-// Stand-in for the ad library's load error: c() is its message.
-package J;
+// Stand-in for the ad library's load error.
+package com.google.android.gms.ads;
 
 public class LoadAdError {
 
@@ -9,7 +9,7 @@ public class LoadAdError {
 		this.message = message;
 	}
 
-	public String c() {
+	public String getMessage() {
 		return message;
 	}
 }

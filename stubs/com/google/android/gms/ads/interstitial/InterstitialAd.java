@@ -1,9 +1,9 @@
 // Stand-in for the ad library's full-screen ad: every load succeeds, and showing it reports
 // the ad shown and then dismissed; nothing is fetched or drawn.
-package W;
+package com.google.android.gms.ads.interstitial;
 
-import J.FullScreenContentCallback;
-import ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ public class InterstitialAd {
 	}
 
 	public void show(Activity activity) {
-		callback.e();
-		callback.b();
+		callback.onAdShowedFullScreenContent();
+		callback.onAdDismissedFullScreenContent();
 	}
 }

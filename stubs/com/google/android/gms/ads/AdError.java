@@ -1,5 +1,5 @@
 // Stand-in for the ad library's error of a full-screen ad: it holds nothing.
-package J;
+package com.google.android.gms.ads;
 
 public class AdError {
 }
