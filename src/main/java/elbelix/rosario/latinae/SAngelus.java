@@ -3,7 +3,6 @@ package elbelix.rosario.latinae;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Raw;
-import H0.Time;
 
 import android.app.Service;
 import android.content.Intent;

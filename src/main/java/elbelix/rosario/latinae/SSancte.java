@@ -1,7 +1,5 @@
 package elbelix.rosario.latinae;
 
-import H0.Time;
-
 import android.app.Service;
 import android.content.Intent;
 import android.media.AudioManager;

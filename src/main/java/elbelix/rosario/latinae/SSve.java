@@ -1,6 +1,5 @@
 package elbelix.rosario.latinae;
 
-import H0.Time;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Raw;

@@ -1,4 +1,4 @@
-package H0;
+package elbelix.rosario.latinae;
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,4 +1,4 @@
-package H0;
+package elbelix.rosario.latinae;
 
 /**
  * Turns player times into the time text and the seek bar's percent, and back.
