@@ -36,7 +36,7 @@ public class Angele extends Activity {
 	 * refer to the views of the most recently created screen.
 	 */
 	public static ImageButton playButton;
-	public static SeekBar volumeSeekBar;
+	public static SeekBar seekBar;
 	public static TextView titleView;
 	
 	private void loadAds(){
@@ -58,7 +58,7 @@ public class Angele extends Activity {
 
 	private void bindViews(){
 		playButton = (ImageButton) findViewById(Ids.playButton);
-		volumeSeekBar = (SeekBar) findViewById(Ids.seekBar);            
+		seekBar = (SeekBar) findViewById(Ids.seekBar);            
 		titleView = (TextView) findViewById(Ids.titleView);
 	}
 

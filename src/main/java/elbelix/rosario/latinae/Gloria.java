@@ -36,7 +36,7 @@ public class Gloria extends Activity {
 	 * refer to the views of the most recently created screen.
 	 */
 	public static ImageButton playButton;
-	public static SeekBar volumeSeekBar;
+	public static SeekBar seekBar;
 	public static TextView titleView;
 
 	private void loadAds(){
@@ -57,7 +57,7 @@ public class Gloria extends Activity {
 
 	private void bindViews(){
 		playButton = (ImageButton) findViewById(Ids.playButton);
-		volumeSeekBar = (SeekBar) findViewById(Ids.seekBar);            
+		seekBar = (SeekBar) findViewById(Ids.seekBar);            
 		titleView = (TextView) findViewById(Ids.titleView);
 	}
 

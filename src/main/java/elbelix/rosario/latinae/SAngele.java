@@ -41,7 +41,7 @@ public class SAngele extends Service implements View.OnClickListener, MediaPlaye
 	private void bindViews() {
         playButtonRef=	new WeakReference(Angele.playButton);
         timeTextRef = new WeakReference(Angele.titleView);
-        seekBarRef = new WeakReference(Angele.volumeSeekBar);
+        seekBarRef = new WeakReference(Angele.seekBar);
         seekBarRef.get().setOnSeekBarChangeListener(this);
         
         playButtonRef.get().setOnClickListener(this);

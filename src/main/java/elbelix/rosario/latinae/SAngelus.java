@@ -41,7 +41,7 @@ public class SAngelus extends Service implements View.OnClickListener, MediaPlay
 	private void bindViews() {
         playButtonRef=	new WeakReference(Angelus.playButton);
         timeTextRef = new WeakReference(Angelus.titleView);
-        seekBarRef = new WeakReference(Angelus.volumeSeekBar);
+        seekBarRef = new WeakReference(Angelus.seekBar);
         seekBarRef.get().setOnSeekBarChangeListener(this);
         
         playButtonRef.get().setOnClickListener(this);

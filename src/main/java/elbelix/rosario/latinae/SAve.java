@@ -41,7 +41,7 @@ public class SAve extends Service implements View.OnClickListener, MediaPlayer.O
 	private void bindViews() {
         playButtonRef=	new WeakReference(Ave.playButton);
         timeTextRef = new WeakReference(Ave.titleView);
-        seekBarRef = new WeakReference(Ave.volumeSeekBar);
+        seekBarRef = new WeakReference(Ave.seekBar);
         seekBarRef.get().setOnSeekBarChangeListener(this);
         
         playButtonRef.get().setOnClickListener(this);

@@ -32,7 +32,7 @@ public class SBol extends Service implements View.OnClickListener,
 	private void bindViews() {
 		playButtonRef = new WeakReference<ImageButton>(Bol.playButton);
 		timeTextRef = new WeakReference<TextView>(Bol.titleView);
-		seekBarRef = new WeakReference<SeekBar>(Bol.volumeSeekBar);
+		seekBarRef = new WeakReference<SeekBar>(Bol.seekBar);
 
 		seekBarRef.get().setOnSeekBarChangeListener(this);
 

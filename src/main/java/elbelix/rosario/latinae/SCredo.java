@@ -32,7 +32,7 @@ public class SCredo extends Service implements View.OnClickListener,
 	private void bindViews() {
 		playButtonRef = new WeakReference<ImageButton>(Credo.playButton);
 		timeTextRef = new WeakReference<TextView>(Credo.titleView);
-		seekBarRef = new WeakReference<SeekBar>(Credo.volumeSeekBar);
+		seekBarRef = new WeakReference<SeekBar>(Credo.seekBar);
 
 		seekBarRef.get().setOnSeekBarChangeListener(this);
 

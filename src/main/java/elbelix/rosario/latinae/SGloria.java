@@ -32,7 +32,7 @@ public class SGloria extends Service implements View.OnClickListener,
 	private void bindViews() {
 		playButtonRef = new WeakReference<ImageButton>(Gloria.playButton);
 		timeTextRef = new WeakReference<TextView>(Gloria.titleView);
-		seekBarRef = new WeakReference<SeekBar>(Gloria.volumeSeekBar);
+		seekBarRef = new WeakReference<SeekBar>(Gloria.seekBar);
 
 		seekBarRef.get().setOnSeekBarChangeListener(this);
 

@@ -32,7 +32,7 @@ public class SKor extends Service implements View.OnClickListener,
 	private void bindViews() {
 		playButtonRef = new WeakReference<ImageButton>(Kor.playButton);
 		timeTextRef = new WeakReference<TextView>(Kor.titleView);
-		seekBarRef = new WeakReference<SeekBar>(Kor.volumeSeekBar);
+		seekBarRef = new WeakReference<SeekBar>(Kor.seekBar);
 
 		seekBarRef.get().setOnSeekBarChangeListener(this);
 
