@@ -127,8 +127,8 @@ public class SAve extends Service implements View.OnClickListener, MediaPlayer.O
 
 	private boolean paused = false;
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.getId()==Ids.playButton)
+	public void onClick(View v) {
+		if(v.getId()==Ids.playButton)
     	{
     		if(mediaPlayer.isPlaying())
     		{
