@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start: MainActivity launched as a tap on the launcher icon would, and its menu's job. */
+/** MainActivity launched as a tap on the launcher icon would, and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
